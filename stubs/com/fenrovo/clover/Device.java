@@ -15,8 +15,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.stream.Collectors;
 
 /**
  * Stand-in for the phone, and the program's start: `mvn -q test -Dtest=Device -Dprefs=key=value,...`.
@@ -62,12 +64,14 @@ public class Device {
 		}
 	}
 
-	static String describe(FinalEngine engine, Class<?> spriteClass, int count) {
+	static List<Sprite> some(FinalEngine engine, Class<?> spriteClass) {
+		return engine.sprites.stream().filter(sprite -> sprite.getClass() == spriteClass).limit(3).collect(Collectors.toList());
+	}
+
+	static String describe(List<Sprite> sprites) {
 		StringBuilder text = new StringBuilder();
-		for (Sprite sprite : engine.sprites) {
-			if (sprite.getClass() == spriteClass && count-- > 0) {
-				text.append(String.format(" (%.2f, %.2f, %.2f)", sprite.x, sprite.y, sprite.z));
-			}
+		for (Sprite sprite : sprites) {
+			text.append(String.format(" (%.2f, %.2f, %.2f)", sprite.x, sprite.y, sprite.z));
 		}
 		return text.toString();
 	}
@@ -80,7 +84,8 @@ public class Device {
 		System.out.printf("settings: particle_count=%d grass_models=%d flower_models=%d flower_size=%d silhouette=%b time_of_day=%d bird_count=%d (locked)%n",
 				engine.fs.particleCount, engine.fs.grassModels, engine.fs.flowerModels, engine.fs.flowerSize, engine.ls.silhouette, engine.ls.timeOfDay, engine.ls.birdCount);
 		System.out.println("textures loaded: " + gl.count("glGenTextures") + ", grass spacing " + engine.grassXDistance);
-		System.out.println("petals at start:" + describe(engine, FinalEngine.Petal.class, 3));
+		List<Sprite> petals = some(engine, FinalEngine.Petal.class);
+		System.out.println("petals at start:" + describe(petals));
 		frames(activity, gl, 300);
 		Map<String, Integer> scene = new TreeMap<>();
 		for (Sprite sprite : engine.sprites) {
@@ -88,10 +93,10 @@ public class Device {
 		}
 		System.out.println("sprites: " + scene);
 		System.out.println("quads drawn in 300 frames: " + gl.count("glDrawArrays"));
-		System.out.println("petals after 300 frames:" + describe(engine, FinalEngine.Petal.class, 3));
-		System.out.println("flowers before the double tap:" + describe(engine, FinalEngine.Flower.class, 3));
+		System.out.println("petals after 300 frames:" + describe(petals));
+		System.out.println("flowers before the double tap:" + describe(some(engine, FinalEngine.Flower.class)));
 		doubleTap(activity, 400, 240);
-		System.out.println("flowers after the double tap:" + describe(engine, FinalEngine.Flower.class, 3));
+		System.out.println("flowers after the double tap:" + describe(some(engine, FinalEngine.Flower.class)));
 		System.out.printf("flowerColor: %08x%n", engine.flowerColor);
 	}
 }
