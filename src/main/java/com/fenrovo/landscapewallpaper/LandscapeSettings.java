@@ -110,12 +110,14 @@ public class LandscapeSettings extends GLWallpaperSettings {
 		if (!lockedMoonVertical) moonVertical = preferences.getInt("moon_vertical", context.getResources().getInteger(R.integer.MoonVerticalDefault));
 		else moonVertical = context.getResources().getInteger(R.integer.MoonVerticalDefault);
 		
-		// These four defaults are fixed here rather than taken from resources. They are read from
-		// preferences even when lockedHighClouds or lockedLowClouds is set.
+		// These four defaults are fixed here rather than taken from resources. Locked clouds take
+		// that fixed default.
 		sunSpinSpeed = preferences.getInt("sun_spin_speed", 30);
 		sun = preferences.getBoolean("sun", true);
-		highClouds = preferences.getBoolean("high_clouds", true);
-		lowClouds = preferences.getBoolean("low_clouds", true);
+		if (!lockedHighClouds) highClouds = preferences.getBoolean("high_clouds", true);
+		else highClouds = true;
+		if (!lockedLowClouds) lowClouds = preferences.getBoolean("low_clouds", true);
+		else lowClouds = true;
 	}
 
 	@Override
@@ -148,7 +150,7 @@ public class LandscapeSettings extends GLWallpaperSettings {
 		editor.putInt("sun_spin_speed", sunSpinSpeed);
 		
 		editor.putBoolean("sun", sun);
-		// Clouds are only written when unlocked, but they are loaded without a lock check.
+		// Clouds are only written when unlocked.
 		if (!lockedHighClouds) editor.putBoolean("high_clouds", highClouds);
 		if (!lockedLowClouds) editor.putBoolean("low_clouds", lowClouds);
 	}

@@ -17,7 +17,7 @@ public class SettingsTest {
 	CustomSettings settings = new CustomSettings(RuntimeEnvironment.getApplication());
 
 	@Test
-	public void lockedValuesAreNotSavedAndCloudsAreReadWhateverTheirFlags() {
+	public void lockedValuesAreNotSavedAndUnlockedCloudsAreRead() {
 		preferences.edit().putBoolean("high_clouds", false).commit();
 		settings.load();
 		assertFalse(settings.highClouds);
