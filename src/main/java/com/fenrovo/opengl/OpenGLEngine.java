@@ -81,7 +81,7 @@ public class OpenGLEngine {
 	}
 
 	public boolean isVisible(Sprite sprite) {
-		return Math.abs(sprite.x - realOffsetX) <= Math.abs(sprite.z) * aspect * 0.415f + sprite.plane.width / 2;
+		return Math.abs(sprite.x - realOffsetX) <= getX(1, sprite.z, sprite.plane.width);
 	}
 
 	/** x from the view's centre: percent 0 is just past its left edge, 1 just past its right. */
