@@ -133,8 +133,6 @@ public class FinalEngine extends FlowerEngine {
             // petal, so it tumbles instead of spinning in place.
             gl.glTranslatef(x - realOffsetX, y, z + 0.05f);
 
-            float rot = (float)(sway * 20);
-
             // Angle is (millis + swayOffset) * swaySpeed mod 360. For example, 1000 at speed 0.15
             // gives 150 degrees.
             gl.glRotatef((float)((millis + swayOffset) * swaySpeed) % 360, 1f, 0f, 0f);
